@@ -37,8 +37,7 @@ public class PackedStateTest {
         PackedState again = PackedState.obtain((byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 4, true, 9);
         assertSame(holder, again);
         assertEquals(10, again.getIndex());
-        long originalKey = 2 + (1 << 4) + (4 << 8) + (9 << 11) + (1L << 27);
-        assertSame(holder, PackedState.cache.get(originalKey));
-        assertFalse(PackedState.cache.containsKey(originalKey + (1 << 11) - (1L << 27)));
+        assertSame(holder, PackedState.cache.get(134237202L));
+        assertFalse(PackedState.cache.containsKey(21522L));
     }
 }
