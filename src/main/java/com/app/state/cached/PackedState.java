@@ -37,7 +37,10 @@ public class PackedState implements StateHolder {
             state.enabled = enabled;
             state.index = index;
 
-            cache.put(key, state);
+            PackedState shared = cache.putIfAbsent(key, state);
+            if (shared != null) {
+                state = shared;
+            }
         }
 
         return state;
